@@ -1,0 +1,18 @@
+// Stands in for the Bukkit API.
+package org.bukkit.entity;
+
+import java.util.Set;
+import java.util.UUID;
+
+import org.bukkit.command.CommandSender;
+
+public class Player extends CommandSender {
+
+    public Player(String name, Set<String> permissions) {
+        super(name, permissions);
+    }
+
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(getName().getBytes());
+    }
+}

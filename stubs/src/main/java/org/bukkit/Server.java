@@ -71,10 +71,11 @@ public class Server {
                 System.out.println(words[0] + " is not online");
             } else if (words[1].startsWith("/")) {
                 String label = words[1].substring(1);
-                if (server.commands.containsKey(label)) {
-                    server.commands.get(label).execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
-                } else {
+                Command command = server.getPluginCommand(label);
+                if (command == null) {
                     System.out.println("Unknown command " + label);
+                } else {
+                    command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
                 }
             } else {
                 BlockEvent event = words[1].equals("place") ? new BlockPlaceEvent((Player) sender) : new BlockBreakEvent((Player) sender);

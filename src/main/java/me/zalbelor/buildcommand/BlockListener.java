@@ -17,9 +17,9 @@ public class BlockListener implements Listener {
     @EventHandler
     public void onPlace(BlockPlaceEvent e) {
         Player player = e.getPlayer();
-        // A player whose UUID is in getCanBuild() may not place blocks; absence from the list
+        // A player whose UUID is in getBlocked() may not place blocks; absence from the list
         // allows building.
-        if (buildCommand.getCanBuild().contains(player.getUniqueId())) {
+        if (buildCommand.getBlocked().contains(player.getUniqueId())) {
             e.setCancelled(true);
         }
     }
@@ -28,7 +28,7 @@ public class BlockListener implements Listener {
     public void onBreak(BlockBreakEvent e) {
         Player player = e.getPlayer();
         // Same rule as onPlace, so placing and breaking are always blocked together.
-        if (buildCommand.getCanBuild().contains(player.getUniqueId())) {
+        if (buildCommand.getBlocked().contains(player.getUniqueId())) {
             e.setCancelled(true);
         }
     }

@@ -14,7 +14,7 @@ public final class BuildCommand extends JavaPlugin {
      * UUIDs of players whose block placing and breaking is cancelled; the list starts empty with
      * each plugin instance.
      */
-    private List<UUID> canBuild = new ArrayList<>();
+    private List<UUID> blocked = new ArrayList<>();
 
     @Override
     public void onEnable() {
@@ -43,8 +43,8 @@ public final class BuildCommand extends JavaPlugin {
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString(path)));
     }
 
-    public List<UUID> getCanBuild() {
-        return canBuild;
+    public List<UUID> getBlocked() {
+        return blocked;
     }
 
 }

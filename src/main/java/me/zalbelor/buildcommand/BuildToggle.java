@@ -39,11 +39,11 @@ public class BuildToggle implements CommandExecutor {
             case 0:
                 // Membership means building is blocked, so removal reports "enabled" and adding
                 // reports "disabled".
-                if (buildCommand.getCanBuild().contains(player.getUniqueId())) {
-                    buildCommand.getCanBuild().remove(player.getUniqueId());
+                if (buildCommand.getBlocked().contains(player.getUniqueId())) {
+                    buildCommand.getBlocked().remove(player.getUniqueId());
                     player.sendMessage(color(buildCommand.getConfig().getString("toggle.build")).replace("%status%", color(buildCommand.getConfig().getString("toggle.enabled"))));
                 } else {
-                    buildCommand.getCanBuild().add(player.getUniqueId());
+                    buildCommand.getBlocked().add(player.getUniqueId());
                     player.sendMessage(color(buildCommand.getConfig().getString("toggle.build")).replace("%status%", color(buildCommand.getConfig().getString("toggle.disabled"))));
                 }
                 break;
@@ -78,12 +78,12 @@ public class BuildToggle implements CommandExecutor {
      * build-other with the target's name.
      */
     public void setBuild(Player player, Player from) {
-        if (buildCommand.getCanBuild().contains(player.getUniqueId())) {
-            buildCommand.getCanBuild().remove(player.getUniqueId());
+        if (buildCommand.getBlocked().contains(player.getUniqueId())) {
+            buildCommand.getBlocked().remove(player.getUniqueId());
             player.sendMessage(color(buildCommand.getConfig().getString("toggle.build-from")).replace("%player%", from.getName()).replace("%status%", color(buildCommand.getConfig().getString("toggle.enabled"))));
             from.sendMessage(color(buildCommand.getConfig().getString("toggle.build-other")).replace("%player%", player.getName()).replace("%status%", color(buildCommand.getConfig().getString("toggle.enabled"))));
         } else {
-            buildCommand.getCanBuild().add(player.getUniqueId());
+            buildCommand.getBlocked().add(player.getUniqueId());
             player.sendMessage(color(buildCommand.getConfig().getString("toggle.build-from")).replace("%player%", from.getName()).replace("%status%", color(buildCommand.getConfig().getString("toggle.disabled"))));
             from.sendMessage(color(buildCommand.getConfig().getString("toggle.build-other")).replace("%player%", player.getName()).replace("%status%", color(buildCommand.getConfig().getString("toggle.disabled"))));
         }
